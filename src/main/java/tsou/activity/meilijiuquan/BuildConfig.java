@@ -1,0 +1,5 @@
+package tsou.activity.meilijiuquan;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
