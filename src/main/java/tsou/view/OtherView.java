@@ -123,6 +123,7 @@ public class OtherView extends BaseView implements OnClickListener,
 	public OtherView(Context context) {
 		super(context);
 		new Skip(this.mContext);
+		list2 = new ArrayList<NewsListBean>();
 		this.list3 = new ArrayList<ImageListBean>();
 		list4 = new ArrayList<ImageListBean>();
 		list5 = new ArrayList<ImageListBean>();

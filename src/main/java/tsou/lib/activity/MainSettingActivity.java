@@ -1,0 +1,10 @@
+package tsou.lib.activity;
+
+import tsou.lib.base.TsouActivity;
+
+/**
+ * The settings screen of the larger program, whose code is not part of this project: a plain screen
+ * with its title and back button.
+ */
+public class MainSettingActivity extends TsouActivity {
+}
