@@ -35,10 +35,10 @@ public final class Screens {
 		return server.url();
 	}
 
-	/** Runs the main looper until done holds; fails after five seconds. */
+	/** Runs the main looper, layout passes included, until done holds; fails after five seconds. */
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
+			ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
 			Thread.sleep(20);
 		}
 		assertTrue("timed out", done.getAsBoolean());
