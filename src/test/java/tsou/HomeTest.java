@@ -151,8 +151,7 @@ public class HomeTest {
 	private static void assertDots(MainHomeActivity home, int selected, int... dots) {
 		for (int i = 0; i < dots.length; i++) {
 			int expected = i == selected ? R.drawable.bg_roll2 : R.drawable.bg_roll;
-			assertTrue("dot " + i, home.getDrawable(expected).getConstantState()
-					.equals(home.findViewById(dots[i]).getBackground().getConstantState()));
+			assertTrue("dot " + i, Screens.shows(home.findViewById(dots[i]), expected));
 		}
 	}
 }

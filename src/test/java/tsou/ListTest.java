@@ -83,10 +83,6 @@ public class ListTest {
 		return (TsouBean) intent.getSerializableExtra("Extra");
 	}
 
-	private boolean shows(View view, int drawable) {
-		return screen.getDrawable(drawable).getConstantState().equals(view.getBackground().getConstantState());
-	}
-
 	/** J11: news rows with picture and time cut to 19 characters; a row opens its news. */
 	@Test
 	public void newsList() throws Exception {
@@ -96,8 +92,8 @@ public class ListTest {
 		assertEquals("2026-05-01 09:30:00", text(0, R.id.news_item_time));
 		assertEquals(View.VISIBLE, visibility(0, R.id.news_item_image));
 		assertEquals(View.GONE, visibility(0, R.id.news_item_time_icon));
-		assertTrue(shows(row(0).findViewById(R.id.llContent), R.drawable.list_even_bg));
-		assertTrue(shows(row(1).findViewById(R.id.llContent), R.drawable.list_odd_bg));
+		assertTrue(Screens.shows(row(0).findViewById(R.id.llContent), R.drawable.list_even_bg));
+		assertTrue(Screens.shows(row(1).findViewById(R.id.llContent), R.drawable.list_odd_bg));
 		assertEquals("9510202", ((NewsListBean) tapRow(1)).getIid());
 	}
 
@@ -107,7 +103,7 @@ public class ListTest {
 		open("95101");
 		assertEquals(View.GONE, visibility(0, R.id.news_item_image));
 		assertEquals(0, row(0).findViewById(R.id.news_item_image).getLayoutParams().width);
-		assertTrue(shows(row(1).findViewById(R.id.news_item_image), R.drawable.classify91));
+		assertTrue(Screens.shows(row(1).findViewById(R.id.news_item_image), R.drawable.classify91));
 		assertEquals("2026-05-02 09:30:00", text(1, R.id.news_item_time));
 		open(Screens.listOf(home, "95103"));
 		assertEquals("新闻摘要 1", text(0, R.id.news_item_time));
@@ -222,7 +218,7 @@ public class ListTest {
 		assertEquals("游记95107-2", tapRow(1).getTitle());
 
 		open(Screens.listOf(home, "95108"));
-		assertTrue(shows(row(0).findViewById(R.id.news_item_image), R.drawable.classify90));
+		assertTrue(Screens.shows(row(0).findViewById(R.id.news_item_image), R.drawable.classify90));
 		assertEquals("沿着河西走廊一路向西……第1篇", text(0, R.id.news_item_time));
 	}
 

@@ -69,6 +69,12 @@ public final class Screens {
 		throw new AssertionError("no page " + i);
 	}
 
+	/** Whether view's background is the picture drawable. */
+	public static boolean shows(View view, int drawable) {
+		return view.getContext().getDrawable(drawable).getConstantState()
+				.equals(view.getBackground().getConstantState());
+	}
+
 	/** The Intent that a tap on view starts. */
 	public static Intent tap(Activity activity, View view) {
 		view.performClick();
