@@ -105,10 +105,10 @@ public class ListTest {
 		assertEquals(0, row(0).findViewById(R.id.news_item_image).getLayoutParams().width);
 		assertTrue(Screens.shows(row(1).findViewById(R.id.news_item_image), R.drawable.classify91));
 		assertEquals("2026-05-02 09:30:00", text(1, R.id.news_item_time));
-		open(Screens.listOf(home, "95103"));
+		open("95103");
 		assertEquals("新闻摘要 1", text(0, R.id.news_item_time));
 		assertEquals(View.VISIBLE, visibility(0, R.id.news_item_time_icon));
-		open(Screens.listOf(home, "95104"));
+		open("95104");
 		assertEquals("新闻摘要 2", text(1, R.id.news_item_time));
 		assertEquals(View.GONE, visibility(1, R.id.news_item_time_icon));
 	}
@@ -135,7 +135,7 @@ public class ListTest {
 		assertEquals("商家介绍 2", text(1, R.id.tvDes));
 		assertEquals("9520202", ((ImageListBean) tapRow(1)).getIid());
 
-		open(Screens.listOf(home, "95203"));
+		open("95203");
 		assertEquals(2, list.getCount());
 		assertNull(list.getOnItemClickListener());
 		assertEquals(400 / 3, row(0).findViewById(R.id.imageViewList2).getLayoutParams().width);
@@ -144,11 +144,11 @@ public class ListTest {
 		assertEquals(View.INVISIBLE, visibility(1, R.id.imageViewList2));
 		assertEquals("9520304", ((ImageListBean) tap(1, R.id.imageViewList)).getIid());
 
-		open(Screens.listOf(home, "95204"));
+		open("95204");
 		assertEquals("商家95204-2", text(1, R.id.item_title));
 		assertEquals("商家介绍 2", text(1, R.id.item_des));
 
-		open(Screens.listOf(home, "95205"));
+		open("95205");
 		assertEquals("　", text(1, R.id.news_item_tel));
 		row(0).findViewById(R.id.img_call).performClick();
 		Intent dial = shadowOf(screen).getNextStartedActivity();
@@ -190,7 +190,7 @@ public class ListTest {
 		assertEquals("￥:28.0", text(0, R.id.proPrice));
 		assertEquals("9520801", ((ImageListBean) tapRow(0)).getIid());
 
-		open(Screens.listOf(home, "95301"));
+		open("95301");
 		assertEquals(2, list.getCount());
 		assertNull(list.getOnItemClickListener());
 		assertEquals("￥28.0", text(0, R.id.newprice1));
@@ -217,7 +217,7 @@ public class ListTest {
 		assertEquals("2026-06-01 18:00:00", text(0, R.id.news_item_time));
 		assertEquals("游记95107-2", tapRow(1).getTitle());
 
-		open(Screens.listOf(home, "95108"));
+		open("95108");
 		assertTrue(Screens.shows(row(0).findViewById(R.id.news_item_image), R.drawable.classify90));
 		assertEquals("沿着河西走廊一路向西……第1篇", text(0, R.id.news_item_time));
 	}
@@ -237,7 +237,7 @@ public class ListTest {
 		open(intent);
 		assertEquals("游记95106-1", text(0, R.id.title));
 
-		open(Screens.listOf(home, "95303"));
+		open("95303");
 		assertEquals(6, list.getCount());
 		assertEquals("天气", text(0, R.id.list_item_title));
 		assertEquals("Weather", text(0, R.id.english));
