@@ -156,6 +156,9 @@ public class ListTest {
 		assertEquals("tel:0937-2600001", dial.getDataString());
 		row(1).findViewById(R.id.img_call).performClick();
 		assertNull(shadowOf(screen).getNextStartedActivity());
+		// row 1's view reused for position 0 dials position 0's number
+		list.getAdapter().getView(0, row(1), list).findViewById(R.id.img_call).performClick();
+		assertEquals("tel:0937-2600001", shadowOf(screen).getNextStartedActivity().getDataString());
 	}
 
 	/** Other company type ids: two a row, with the price or 暂无报价, the missing cell hidden. */
@@ -198,6 +201,9 @@ public class ListTest {
 		assertEquals("商品95301-3", text(1, R.id.name1));
 		assertEquals(View.INVISIBLE, visibility(1, R.id.linear2));
 		assertEquals("9530103", ((ImageListBean) tap(1, R.id.imagelist1)).getIid());
+		// the last row's view reused for a full row shows both of its cells
+		View full = list.getAdapter().getView(0, row(1), list);
+		assertEquals(View.VISIBLE, full.findViewById(R.id.linear2).getVisibility());
 	}
 
 	/** J14: blog cards whose detail button opens the blog. */

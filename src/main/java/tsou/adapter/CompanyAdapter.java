@@ -146,22 +146,6 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
             holder.tel = (TextView) convertView.findViewById(R.id.news_item_tel);
 
             holder.call = (ImageView) convertView.findViewById(R.id.img_call);
-            // The listener keeps the position of the row it was created for.
-            holder.call.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    // Dialing starts only when the stored phone number is non-null and non-empty.
-                    if (mData.get(position).getTel()!=null && !mData.get(position).getTel().equals("")) {
-                        // ACTION_DIAL opens the dialer with the number filled in and does not
-                        // place the call.
-                        Intent phoneIntent = new Intent("android.intent.action.DIAL",
-                                Uri.parse("tel:" + mData.get(position).getTel()));
-                        mContext.startActivity(phoneIntent);
-
-                    }
-                }
-            });
             UIResize.setRelativeResizeUINew2(holder.call, 82, 81);
 
 
@@ -169,6 +153,22 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
         } else {
             holder = (HolderView4) convertView.getTag();
         }
+        // The listener is set on every bind, so a reused row dials the position it now shows.
+        holder.call.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Dialing starts only when the stored phone number is non-null and non-empty.
+                if (mData.get(position).getTel()!=null && !mData.get(position).getTel().equals("")) {
+                    // ACTION_DIAL opens the dialer with the number filled in and does not
+                    // place the call.
+                    Intent phoneIntent = new Intent("android.intent.action.DIAL",
+                            Uri.parse("tel:" + mData.get(position).getTel()));
+                    mContext.startActivity(phoneIntent);
+
+                }
+            }
+        });
 
         if (TsouConfig.LISTVIEW_HAS_DIFFERENT_BG) {
             View myView;

@@ -105,6 +105,9 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         }
         // Row p shows items 2p and 2p+1, so row 3 shows items 6 and 7.
         int id = position * 2;
+        // Both cells are made visible first, because a reused row may have had one hidden.
+        ((View) holderView0.name1.getParent()).setVisibility(View.VISIBLE);
+        ((View) holderView0.name2.getParent()).setVisibility(View.VISIBLE);
         try {
             holderView0.name1.setText(mData.get(id).getTitle());
             String logo = mData.get(id).getLogo();
