@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import luki.base.AppException;
@@ -141,6 +142,21 @@ public class HomeTest {
 		GridView grid = (GridView) Screens.page(Screens.pager(home, R.id.viewpager3), 0)
 				.findViewById(R.id.gv_normal);
 		assertEquals("鸣沙山月牙泉一日游", ((ImageListBean) grid.getAdapter().getItem(0)).getTitle());
+	}
+
+	/** The start with the server out of reach: the recommendations' pages stay empty. */
+	@Test
+	public void unreachableServer() throws Exception {
+		System.setProperty("tsou.server", "http://127.0.0.1:1/");
+		try {
+			MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+			Screens.waitFor(() -> Screens.pager(home, R.id.viewpager4).getAdapter() != null);
+			GridView grid = (GridView) Screens.page(Screens.pager(home, R.id.viewpager3), 0)
+					.findViewById(R.id.gv_normal);
+			assertEquals(0, grid.getAdapter().getCount());
+		} finally {
+			Screens.startServer();
+		}
 	}
 
 	private static String text(View parent, int id) {

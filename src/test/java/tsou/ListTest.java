@@ -13,6 +13,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import tsou.activity.meilijiuquan.R;
+import tsou.adapter.CompanyAdapter;
 import tsou.lib.activity.MainContentActivity;
 import tsou.lib.activity.MainHomeActivity;
 import tsou.lib.activity.MainListActivity;
@@ -123,9 +129,19 @@ public class ListTest {
 		assertEquals("0937-2600001", text(0, R.id.item_tel));
 		assertEquals("商家介绍 1", text(0, R.id.item_describe));
 		assertEquals("9520102", ((ImageListBean) tapRow(1)).getIid());
+		// a list that mixes the chid 55726 card with plain rows reuses each kind of row for the other
+		CompanyAdapter adapter = (CompanyAdapter) list.getAdapter();
+		adapter.setData(new Gson().<List<ImageListBean>>fromJson(
+				"[{chid:'95201',title:'商家'},{chid:'55726',title:'卡片'}]",
+				new TypeToken<List<ImageListBean>>() {
+				}.getType()));
+		Screens.waitFor(() -> row(1).findViewById(R.id.tvTitle) != null);
+		assertEquals("卡片", text(1, R.id.tvTitle));
+		View reused = adapter.getView(0, row(1), list);
+		assertEquals("商家", ((TextView) reused.findViewById(R.id.item_title)).getText().toString());
 	}
 
-	/** Company type ids: 2 the large card, 3 three a row, 5 picture rows, 10 phone rows. */
+	/** Company type ids: 2 and 400 the large card, 3 three a row, 5 picture rows, 10 phone rows. */
 	@Test
 	public void companyModes() throws Exception {
 		open("95202");
@@ -134,6 +150,10 @@ public class ListTest {
 		assertEquals((400 - 16) * 3 / 4, logo.getLayoutParams().height);
 		assertEquals("商家介绍 2", text(1, R.id.tvDes));
 		assertEquals("9520202", ((ImageListBean) tapRow(1)).getIid());
+		open(new Intent(home, MainListActivity.class).putExtra("Extra",
+				new Gson().fromJson("{chid:'95201',type:'company',typeid:'400'}", ChannelBean.class)));
+		assertEquals(2, list.getCount());
+		assertEquals("商家95201-2", text(1, R.id.tvTitle));
 
 		open("95203");
 		assertEquals(2, list.getCount());
@@ -172,6 +192,9 @@ public class ListTest {
 		assertEquals("商品95206-3", text(1, R.id.textViewList));
 		assertEquals(View.INVISIBLE, ((View) row(1).findViewById(R.id.textViewList1).getParent()).getVisibility());
 		assertEquals("9520602", ((ImageListBean) tap(0, R.id.imageViewList1)).getIid());
+		// row 0's view reused for item 3, which has no price, shows no price
+		View reused = list.getAdapter().getView(1, row(0), list);
+		assertEquals(View.INVISIBLE, reused.findViewById(R.id.price).getVisibility());
 	}
 
 	/** J13: product picture rows keep the picture's ratio at the screen's width; a row opens its product. */
@@ -204,6 +227,9 @@ public class ListTest {
 		// the last row's view reused for a full row shows both of its cells
 		View full = list.getAdapter().getView(0, row(1), list);
 		assertEquals(View.VISIBLE, full.findViewById(R.id.linear2).getVisibility());
+		// row 0's view reused for item 3, which has no price, shows no price
+		View reused = list.getAdapter().getView(1, row(0), list);
+		assertEquals(View.INVISIBLE, reused.findViewById(R.id.newprice1).getVisibility());
 	}
 
 	/** J14: blog cards whose detail button opens the blog. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -99,7 +100,7 @@ public class MenuTest {
 
 	/** J7: signed out, personal and the avatar ask for a sign-in; signed in, they open the personal centre. */
 	@Test
-	public void personalAndAvatar() {
+	public void personalAndAvatar() throws Exception {
 		home.findViewById(R.id.openmenu).performClick();
 		home.findViewById(R.id.personal).performClick();
 		ShadowActivity.IntentForResult forResult = shadowOf(home).getNextStartedActivityForResult();
@@ -123,6 +124,9 @@ public class MenuTest {
 		assertEquals(PersonalCenterActivity.class.getName(), intent.getComponent().getClassName());
 		intent = Screens.tap(home, home.findViewById(R.id.left_logo));
 		assertEquals(PersonalCenterActivity.class.getName(), intent.getComponent().getClassName());
+		// the avatar shows the user's picture (64 x 48) once it is fetched
+		ImageView avatar = (ImageView) home.findViewById(R.id.img_user_logo);
+		Screens.waitFor(() -> avatar.getDrawable().getIntrinsicHeight() == 48);
 		Activity personal = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
 		assertEquals(home.getString(R.string.my_material), personal.getTitle().toString());
 	}

@@ -68,7 +68,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
         // matched falls back to the two-per-row grid.
         return HelpClass.isEqual(mTypeID, "1000", "1", "2501") ? getView1000(position, convertView, parent) :
                 // 2栏
-                TypeConstant.ID_2.equals(mTypeID) ? getView2(position, convertView, parent) :
+                HelpClass.isEqual(mTypeID, TypeConstant.ID_2, TypeConstant.ID_400) ? getView2(position, convertView, parent) :
                 // 3栏
                 TypeConstant.ID_3.equals(mTypeID) ? getView3(position, convertView, parent) :
 
@@ -89,7 +89,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
      */
     private View getView2(final int position, View convertView, ViewGroup parent) {
         HolderView2 holder = null;
-        if (convertView == null) {
+        if (convertView == null || convertView.getTag(R.id.ivLogo) == null) {
             convertView = View.inflate(this.mContext, R.layout.company_2_layout, null);
             holder = new HolderView2();
             holder.content = (LinearLayout) convertView.findViewById(R.id.llContent);
@@ -256,6 +256,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
                     holder.price.setText("￥"+Price);
                 }
 
+            } else {
+                holder.price.setVisibility(View.INVISIBLE);
             }
             holder.imageViewList.setImageURL8(image_url);
             // The tag is the item index (count), not the row position, so onClick opens the right
@@ -282,6 +284,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
                     holder.price1.setText("￥"+Price1);
                 }
 
+            } else {
+                holder.price1.setVisibility(View.INVISIBLE);
             }
             String image_url1 = mData.get(count + 1).getLogo();
             holder.imageViewList1.setImageURL8(image_url1);
@@ -419,7 +423,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 
         HolderView1 holder = null;
 
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof HolderView1)) {
             holder = new HolderView1();
             convertView = View.inflate(this.mContext, R.layout.company_list_item_1, null);
 

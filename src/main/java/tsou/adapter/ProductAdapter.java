@@ -120,6 +120,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                     holderView0.newprice1.setText(R.string.no_quotation);
                 } else
                     holderView0.newprice1.setText("￥" + Price);
+            } else {
+                holderView0.newprice1.setVisibility(View.INVISIBLE);
             }
             holderView0.imagelist1.setImageURL(logo, false);
             // The tag holds the data index that onClick reads in grid mode.
@@ -146,6 +148,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holderView0.newprice2.setText("￥" + Price);
                 }
+            } else {
+                holderView0.newprice2.setVisibility(View.INVISIBLE);
             }
             String image2 = mData.get(id + 1).getLogo();
             holderView0.imagelist2.setImageURL(image2, false);

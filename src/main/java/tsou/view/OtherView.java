@@ -216,8 +216,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 				if (dss()) {
 					String req_url = url_head + AppShareData.userId;
-					loadImg = Protocol.getInstance(mContext).getHttpGet(
-							req_url);
+					new UserLogo().execute(req_url);
 
 					Intent intent = new Intent(mContext,
 							PersonalCenterActivity.class);
@@ -245,6 +244,9 @@ public class OtherView extends BaseView implements OnClickListener,
 		// handler reads url_head when clicked, not when created. For example, with userId "42" the
 		// request ends in "User_Logo?id=42".
 		url_head = NetworkConstant.sPortServe() + "User_Logo?id=";
+		if (dss()) {
+			new UserLogo().execute(url_head + AppShareData.userId);
+		}
 
 		ViewGroup.LayoutParams params = ll_group.getLayoutParams();
 		// The menu panel uses the same five-sixths width as the buttons and the full screen
@@ -310,7 +312,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			if (dss()) {
 				String req_url = url_head + AppShareData.userId;
-				loadImg = Protocol.getInstance(mContext).getHttpGet(req_url);
+				new UserLogo().execute(req_url);
 
 				Intent intent = new Intent(mContext, PersonalCenterActivity.class);
 				intent.putExtra("ExtraHasBack", true);
@@ -1155,11 +1157,10 @@ public class OtherView extends BaseView implements OnClickListener,
 		}
 
 		/**
-		 * Runs on the UI thread once all four fetches have returned. Each page takes a fixed slice
-		 * of two items, so list3 and list4 must each hold at least six items by now. A failed or
-		 * short fetch leaves a list smaller than that, and subList then throws
-		 * IndexOutOfBoundsException. This method also uses viewPager3, viewPager4 and tb6 to tb11,
-		 * which initView assigns.
+		 * Runs on the UI thread once all four fetches have returned. Each page takes a slice of two
+		 * items, cut to what list3 and list4 hold, so a failed or short fetch leaves the later pages
+		 * short or empty. This method also uses viewPager3, viewPager4 and tb6 to tb11, which
+		 * initView assigns.
 		 */
 		protected void onPostExecute(Void result) {
 
@@ -1180,7 +1181,7 @@ public class OtherView extends BaseView implements OnClickListener,
 			// resized, as getinfo3 does, the data behind all three adapters on this pager becomes
 			// invalid.
 			myGridView3.setAdapter(new GridAdapter2(getContext(), list3.subList(
-					0, 2)));
+					0, Math.min(2, list3.size()))));
 			viewlist3.add(v3);
 
 			View v5 = inflate(R.layout.multi_recommend_item0, null);
@@ -1191,7 +1192,7 @@ public class OtherView extends BaseView implements OnClickListener,
 			myGridView5.setSelector(new BitmapDrawable(mContext.getResources()));
 			image5.setVisibility(View.GONE);
 			myGridView5.setAdapter(new GridAdapter2(getContext(), list3.subList(
-					2, 4)));
+					Math.min(2, list3.size()), Math.min(4, list3.size()))));
 			viewlist3.add(v5);
 
 			View v6 = inflate(R.layout.multi_recommend_item0, null);
@@ -1202,7 +1203,7 @@ public class OtherView extends BaseView implements OnClickListener,
 			myGridView6.setSelector(new BitmapDrawable(mContext.getResources()));
 			image6.setVisibility(View.GONE);
 			myGridView6.setAdapter(new GridAdapter2(getContext(), list3.subList(
-					4, 6)));
+					Math.min(4, list3.size()), Math.min(6, list3.size()))));
 			viewlist3.add(v6);
 			ViewPagerAdapter adapter = new ViewPagerAdapter(viewlist3);
 			viewPager3.setAdapter(adapter);
@@ -1252,7 +1253,7 @@ public class OtherView extends BaseView implements OnClickListener,
 			// Same slicing as viewPager3, but over list4, so list4 must not change size after this
 			// point either.
 			myGridView7.setAdapter(new GridAdapter3(getContext(), list4.subList(
-					0, 2)));
+					0, Math.min(2, list4.size()))));
 			viewlist4.add(v7);
 
 			View v8 = inflate(R.layout.multi_recommend_item0, null);
@@ -1263,7 +1264,7 @@ public class OtherView extends BaseView implements OnClickListener,
 			myGridView8.setSelector(new BitmapDrawable(mContext.getResources()));
 			image8.setVisibility(View.GONE);
 			myGridView8.setAdapter(new GridAdapter3(getContext(), list4.subList(
-					2, 4)));
+					Math.min(2, list4.size()), Math.min(4, list4.size()))));
 			viewlist4.add(v8);
 
 			View v9 = inflate(R.layout.multi_recommend_item0, null);
@@ -1275,7 +1276,7 @@ public class OtherView extends BaseView implements OnClickListener,
 			image9.setVisibility(View.GONE);
 
 			myGridView9.setAdapter(new GridAdapter3(getContext(), list4.subList(
-					4, 6)));
+					Math.min(4, list4.size()), Math.min(6, list4.size()))));
 			viewlist4.add(v9);
 			ViewPagerAdapter adapter1 = new ViewPagerAdapter(viewlist4);
 			viewPager4.setAdapter(adapter1);
@@ -1317,6 +1318,27 @@ public class OtherView extends BaseView implements OnClickListener,
 
 		}
 
+	}
+
+	/**
+	 * Fetches the signed-in user's avatar off the UI thread and shows it.
+	 */
+	public class UserLogo extends AsyncTask<String, Void, String> {
+
+		@Override
+		protected String doInBackground(String... url) {
+			return Protocol.getInstance(mContext).getHttpGet(url[0]);
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			loadImg = result;
+			if (loadImg != null && !loadImg.equals("")) {
+				byte[] b = Base64.decode(loadImg, Base64.DEFAULT);
+				Bitmap bm = BitmapFactory.decodeByteArray(b, 0, b.length);
+				userlogo.setImageBitmap(bm);
+			}
+		}
 	}
 
 }
