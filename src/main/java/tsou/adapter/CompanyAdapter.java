@@ -246,14 +246,14 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
         try {
             holder.textViewList.setText(mData.get(count).getTitle());
             String image_url = mData.get(count).getLogo();
-            String Price =mData.get(count).getPrice2();
-            if(Price!=null&&!Price.equals(null)) {
+            String price =mData.get(count).getPrice2();
+            if(price!=null&&!price.equals(null)) {
                 holder.price.setVisibility(View.VISIBLE);
                 // 当报价为0时显示暂无报价
-                if ("0.0".equals(Price)){
+                if ("0.0".equals(price)){
                     holder.price.setText("暂无报价");
                 }else{
-                    holder.price.setText("￥"+Price);
+                    holder.price.setText("￥"+price);
                 }
 
             } else {
@@ -274,14 +274,14 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
         // and gets hidden below.
         try {
             holder.textViewList1.setText(mData.get(count + 1).getTitle());
-            String Price1 = mData.get(count+1).getPrice2();
-            if(Price1!=null&&!Price1.equals(null)) {
+            String price1 = mData.get(count+1).getPrice2();
+            if(price1!=null&&!price1.equals(null)) {
                 holder.price1.setVisibility(View.VISIBLE);
                 // 当报价为0时显示暂无报价
-                if ("0.0".equals(Price1)){
+                if ("0.0".equals(price1)){
                     holder.price1.setText("暂无报价");
                 }else{
-                    holder.price1.setText("￥"+Price1);
+                    holder.price1.setText("￥"+price1);
                 }
 
             } else {
@@ -484,9 +484,9 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
         int position = (Integer) view.getTag();
 
         final ImageListBean bean = mData.get(position);
-        String Mchid = bean.getIid();
+        String chid = bean.getIid();
         // The same bean is passed for both bean arguments.
-        new Skip(this.mContext).skipToCompanyContentActivity(Mchid, mType, mTypeID, "", bean,
+        new Skip(this.mContext).skipToCompanyContentActivity(chid, mType, mTypeID, "", bean,
                 bean);
 
     }

@@ -28,7 +28,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
      */
     private String mChid;
     private boolean isNeedTitle = TsouConfig.LIST_HAS_COLUMN_TITLE;
-    private int width, heigth;
+    private int width, height;
     private ListView father;
     private String mChid1;
 
@@ -87,7 +87,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
                     - horizontal_spacing * 3) / 4;
             // Reads the divider height before it is replaced below, so this uses the list's
             // previous divider height.
-            heigth = (int) (width * TsouConfig.BIAN_MIN_SCALE) + vertical_spacing + father.getDividerHeight();
+            height = (int) (width * TsouConfig.BIAN_MIN_SCALE) + vertical_spacing + father.getDividerHeight();
             father.setDivider(new BitmapDrawable());
             father.setDividerHeight(vertical_spacing);
         } else if (TsouConfig.APP_CID.equals("1561")) {
@@ -96,7 +96,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
             // This branch ignores list padding and spacing. Integer math: 1080 px gives width 1079
             // / 3 = 359 and height 359 * 221 / 213 = 372.
             width = (StaticConstant.sWidth - 1) / 3;
-            heigth = (StaticConstant.sWidth - 1) / 3 * 221 / 213;
+            height = (StaticConstant.sWidth - 1) / 3 * 221 / 213;
             father.setDivider(new BitmapDrawable());
             father.setDividerHeight(vertical_spacing);
 
@@ -106,7 +106,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
             // Three cells with two gaps, e.g. (1080 - 40 - 20) / 3 = 340.
             width = (StaticConstant.sWidth - father.getPaddingLeft() - father.getPaddingRight()
                     - horizontal_spacing * 2) / 3;
-            heigth = (int) (width * TsouConfig.BIAN_MIN_SCALE) + vertical_spacing + father.getDividerHeight();
+            height = (int) (width * TsouConfig.BIAN_MIN_SCALE) + vertical_spacing + father.getDividerHeight();
             father.setDivider(new BitmapDrawable());
             father.setDividerHeight(vertical_spacing);
         }

@@ -111,15 +111,15 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         try {
             holderView0.name1.setText(mData.get(id).getTitle());
             String logo = mData.get(id).getLogo();
-            String Price = mData.get(id).getPrice2();
-            if (Price != null && !Price.equals(null)) {
+            String price = mData.get(id).getPrice2();
+            if (price != null && !price.equals(null)) {
                 holderView0.newprice1.setVisibility(View.VISIBLE);
                 // A price of "0.0" shows the no-quotation text. Any other price is prefixed with
                 // the yuan sign.
-                if ("0.0".equals(Price)) {
+                if ("0.0".equals(price)) {
                     holderView0.newprice1.setText(R.string.no_quotation);
                 } else
-                    holderView0.newprice1.setText("￥" + Price);
+                    holderView0.newprice1.setText("￥" + price);
             } else {
                 holderView0.newprice1.setVisibility(View.INVISIBLE);
             }
@@ -140,13 +140,13 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         try {
 
             holderView0.name2.setText(mData.get(id + 1).getTitle());
-            String Price = mData.get(id + 1).getPrice2();
-            if (Price != null && !Price.equals(null)) {
+            String price = mData.get(id + 1).getPrice2();
+            if (price != null && !price.equals(null)) {
                 holderView0.newprice2.setVisibility(View.VISIBLE);
-                if ("0.0".equals(Price)) {
+                if ("0.0".equals(price)) {
                     holderView0.newprice2.setText(R.string.no_quotation);
                 } else {
-                    holderView0.newprice2.setText("￥" + Price);
+                    holderView0.newprice2.setText("￥" + price);
                 }
             } else {
                 holderView0.newprice2.setVisibility(View.INVISIBLE);

@@ -214,7 +214,7 @@ public class OtherView extends BaseView implements OnClickListener,
 			@Override
 			public void onClick(View arg0) {
 
-				if (dss()) {
+				if (isLoggedIn()) {
 					String req_url = url_head + AppShareData.userId;
 					new UserLogo().execute(req_url);
 
@@ -235,7 +235,7 @@ public class OtherView extends BaseView implements OnClickListener,
 			}
 		});
 		// 初始化用户头像
-		if (dss() && loadImg != null && !loadImg.equals("")) {
+		if (isLoggedIn() && loadImg != null && !loadImg.equals("")) {
 			byte[] b = Base64.decode(loadImg, Base64.DEFAULT);
 			Bitmap bm = BitmapFactory.decodeByteArray(b, 0, b.length);
 			userlogo.setImageBitmap(bm);
@@ -244,7 +244,7 @@ public class OtherView extends BaseView implements OnClickListener,
 		// handler reads url_head when clicked, not when created. For example, with userId "42" the
 		// request ends in "User_Logo?id=42".
 		url_head = NetworkConstant.sPortServe() + "User_Logo?id=";
-		if (dss()) {
+		if (isLoggedIn()) {
 			new UserLogo().execute(url_head + AppShareData.userId);
 		}
 
@@ -310,7 +310,7 @@ public class OtherView extends BaseView implements OnClickListener,
 			break;
 		case R.id.personal:
 
-			if (dss()) {
+			if (isLoggedIn()) {
 				String req_url = url_head + AppShareData.userId;
 				new UserLogo().execute(req_url);
 
@@ -667,7 +667,7 @@ public class OtherView extends BaseView implements OnClickListener,
 	}
 
 	// 是否已登录
-	public boolean dss() {
+	public boolean isLoggedIn() {
 		if (!AppShareData.userId
 				.equals("")) {
 			return true;
@@ -762,13 +762,13 @@ public class OtherView extends BaseView implements OnClickListener,
 					.News_List("95223", 3);
 			String result2 = Protocol.getInstance(mContext).getJsonData(url2);
 			if (result2 != null && !result2.equals("") && !result2.equals("[]")) {
-				Type Newtype = new TypeToken<ArrayList<NewsListBean>>() {
+				Type listType = new TypeToken<ArrayList<NewsListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
 
 				list2.clear();
 				list2.addAll((ArrayList<NewsListBean>) gson.fromJson(result2,
-						Newtype));
+						listType));
 				Log.w("11111111111111111111111", "" + list2);
 			} else {
 				Log.w("2222222222222222222", "null");
@@ -790,12 +790,12 @@ public class OtherView extends BaseView implements OnClickListener,
 			String result3 = Protocol.getInstance(mContext).getJsonData(url3);
 			if (result3 != null && !result3.equals("")
 					&& !result3.equals("[]")) {
-				Type Newtype = new TypeToken<ArrayList<ImageListBean>>() {
+				Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
 				list3.clear();
 				list3.addAll((ArrayList<ImageListBean>) gson.fromJson(result3,
-						Newtype));
+						listType));
 				Log.w("11111111111111111111111", "" + list3);
 			} else {
 				Log.w("2222222222222222222", "null");
@@ -816,12 +816,12 @@ public class OtherView extends BaseView implements OnClickListener,
 			String result3 = Protocol.getInstance(mContext).getJsonData(url3);
 			if (result3 != null && !result3.equals("")
 					&& !result3.equals("[]")) {
-				Type Newtype = new TypeToken<ArrayList<ImageListBean>>() {
+				Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
 				list5.clear();
 				list5.addAll((ArrayList<ImageListBean>) gson.fromJson(result3,
-						Newtype));
+						listType));
 				Log.w("11111111111111111111111", "" + list5);
 			} else {
 				Log.w("2222222222222222222", "null");
@@ -842,13 +842,13 @@ public class OtherView extends BaseView implements OnClickListener,
 			String result3 = Protocol.getInstance(mContext).getJsonData(url3);
 			if (result3 != null && !result3.equals("")
 					&& !result3.equals("[]")) {
-				Type Newtype = new TypeToken<ArrayList<ImageListBean>>() {
+				Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
 
 				list6.clear();
 				list6.addAll((ArrayList<ImageListBean>) gson.fromJson(result3,
-						Newtype));
+						listType));
 				Log.w("11111111111111111111111", "" + list6);
 			} else {
 				Log.w("2222222222222222222", "null");
@@ -869,12 +869,12 @@ public class OtherView extends BaseView implements OnClickListener,
 			String result4 = Protocol.getInstance(mContext).getJsonData(url4);
 			if (result4 != null && !result4.equals("")
 					&& !result4.equals("[]")) {
-				Type Newtype = new TypeToken<ArrayList<ImageListBean>>() {
+				Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
 				list4.clear();
 				list4.addAll((ArrayList<ImageListBean>) gson.fromJson(result4,
-						Newtype));
+						listType));
 				Log.w("11111111111111111111111", "" + list4);
 			} else {
 				Log.w("2222222222222222222", "null");
