@@ -247,7 +247,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
             holder.textViewList.setText(mData.get(count).getTitle());
             String image_url = mData.get(count).getLogo();
             String price =mData.get(count).getPrice2();
-            if(price!=null&&!price.equals(null)) {
+            if(price!=null) {
                 holder.price.setVisibility(View.VISIBLE);
                 // 当报价为0时显示暂无报价
                 if ("0.0".equals(price)){
@@ -275,7 +275,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
         try {
             holder.textViewList1.setText(mData.get(count + 1).getTitle());
             String price1 = mData.get(count+1).getPrice2();
-            if(price1!=null&&!price1.equals(null)) {
+            if(price1!=null) {
                 holder.price1.setVisibility(View.VISIBLE);
                 // 当报价为0时显示暂无报价
                 if ("0.0".equals(price1)){

@@ -258,8 +258,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
             String image2 = mData.get(id + 1).getLogo();
             holderView2.imageViewList1.setVisibility(View.VISIBLE);
             holderView2.imageViewList1.setImageURL(image2,true);
-            // Unboxed, incremented and re-boxed, so the tag is still an Integer index.
-            holderView2.imageViewList1.setTag(Integer.valueOf(id) + 1);
+            holderView2.imageViewList1.setTag(id + 1);
             holderView2.imageViewList1.setOnClickListener(this);
             if (isNeedTitle) {
                 holderView2.textViewList1.setVisibility(View.VISIBLE);
@@ -274,7 +273,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
             String image3 = mData.get(id + 2).getLogo();
             holderView2.imageViewList2.setVisibility(View.VISIBLE);
             holderView2.imageViewList2.setImageURL(image3,true);
-            holderView2.imageViewList2.setTag(Integer.valueOf(id) + 2);
+            holderView2.imageViewList2.setTag(id + 2);
             holderView2.imageViewList2.setOnClickListener(this);
             if (isNeedTitle) {
                 holderView2.textViewList2.setVisibility(View.VISIBLE);
@@ -290,7 +289,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
                 String image4 = mData.get(id + 3).getLogo();
                 holderView2.imageViewList3.setVisibility(View.VISIBLE);
                 holderView2.imageViewList3.setImageURL(image4,true);
-                holderView2.imageViewList3.setTag(Integer.valueOf(id) + 3);
+                holderView2.imageViewList3.setTag(id + 3);
                 holderView2.imageViewList3.setOnClickListener(this);
                 if (isNeedTitle) {
                     holderView2.textViewList3.setVisibility(View.VISIBLE);

@@ -112,7 +112,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             holderView0.name1.setText(mData.get(id).getTitle());
             String logo = mData.get(id).getLogo();
             String price = mData.get(id).getPrice2();
-            if (price != null && !price.equals(null)) {
+            if (price != null) {
                 holderView0.newprice1.setVisibility(View.VISIBLE);
                 // A price of "0.0" shows the no-quotation text. Any other price is prefixed with
                 // the yuan sign.
@@ -141,7 +141,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 
             holderView0.name2.setText(mData.get(id + 1).getTitle());
             String price = mData.get(id + 1).getPrice2();
-            if (price != null && !price.equals(null)) {
+            if (price != null) {
                 holderView0.newprice2.setVisibility(View.VISIBLE);
                 if ("0.0".equals(price)) {
                     holderView0.newprice2.setText(R.string.no_quotation);
@@ -153,7 +153,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             }
             String image2 = mData.get(id + 1).getLogo();
             holderView0.imagelist2.setImageURL(image2, false);
-            holderView0.imagelist2.setTag(Integer.valueOf(id) + 1);
+            holderView0.imagelist2.setTag(id + 1);
             holderView0.imagelist2.setOnClickListener(this);
         } catch (Exception e) {
             try {
@@ -215,7 +215,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             // aspect ratio. A 300×200 layout with 10 px margins on a 1080 px screen becomes 1060 ×
             // 706. This needs the layout to give explicit pixel sizes.
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) holderView.proLogo.getLayoutParams();
-            float scale = (float) p.height / (float) p.width;
+            float scale = (float) p.height / p.width;
             p.width = StaticConstant.sWidth - p.leftMargin - p.rightMargin;
             p.height = (int) (p.width * scale);
             holderView.proTitle = (TextView) convertView.findViewById(R.id.tvTitle);

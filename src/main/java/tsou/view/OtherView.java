@@ -767,7 +767,7 @@ public class OtherView extends BaseView implements OnClickListener,
 				Gson gson = new Gson();
 
 				list2.clear();
-				list2.addAll((ArrayList<NewsListBean>) gson.fromJson(result2,
+				list2.addAll(gson.fromJson(result2,
 						listType));
 				Log.w("11111111111111111111111", "" + list2);
 			} else {
@@ -794,7 +794,7 @@ public class OtherView extends BaseView implements OnClickListener,
 				}.getType();
 				Gson gson = new Gson();
 				list3.clear();
-				list3.addAll((ArrayList<ImageListBean>) gson.fromJson(result3,
+				list3.addAll(gson.fromJson(result3,
 						listType));
 				Log.w("11111111111111111111111", "" + list3);
 			} else {
@@ -820,7 +820,7 @@ public class OtherView extends BaseView implements OnClickListener,
 				}.getType();
 				Gson gson = new Gson();
 				list5.clear();
-				list5.addAll((ArrayList<ImageListBean>) gson.fromJson(result3,
+				list5.addAll(gson.fromJson(result3,
 						listType));
 				Log.w("11111111111111111111111", "" + list5);
 			} else {
@@ -847,7 +847,7 @@ public class OtherView extends BaseView implements OnClickListener,
 				Gson gson = new Gson();
 
 				list6.clear();
-				list6.addAll((ArrayList<ImageListBean>) gson.fromJson(result3,
+				list6.addAll(gson.fromJson(result3,
 						listType));
 				Log.w("11111111111111111111111", "" + list6);
 			} else {
@@ -873,7 +873,7 @@ public class OtherView extends BaseView implements OnClickListener,
 				}.getType();
 				Gson gson = new Gson();
 				list4.clear();
-				list4.addAll((ArrayList<ImageListBean>) gson.fromJson(result4,
+				list4.addAll(gson.fromJson(result4,
 						listType));
 				Log.w("11111111111111111111111", "" + list4);
 			} else {
@@ -943,11 +943,11 @@ public class OtherView extends BaseView implements OnClickListener,
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			holder.imageView.setImageURL(((NewsListBean) mData.get(position))
+			holder.imageView.setImageURL(mData.get(position)
 					.getLogo());
-			holder.title.setText(((NewsListBean) mData.get(position))
+			holder.title.setText(mData.get(position)
 					.getTitle());
-			holder.time.setText(((NewsListBean) mData.get(position))
+			holder.time.setText(mData.get(position)
 					.getRegtime());
 			// Hides the divider for the item at position 2.
 			if (position == 2) {
@@ -998,13 +998,13 @@ public class OtherView extends BaseView implements OnClickListener,
 			}
 			// The image is resized on every bind, not only when the row is first inflated.
 			UIResize.setLinearResizeUINew2(holder.imageView, 160, 164);
-			holder.imageView.setImageURL(((ChannelBean) getItem(position))
+			holder.imageView.setImageURL(getItem(position)
 					.getLogo());
 			convertView.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
-					ChannelBean bean = (ChannelBean) getItem(position);
+					ChannelBean bean = getItem(position);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -1052,26 +1052,26 @@ public class OtherView extends BaseView implements OnClickListener,
 			} else {
 				holder = (HolderView1) convertView.getTag();
 			}
-			holder.imageView.setImageURL(((ImageListBean) getItem(position))
+			holder.imageView.setImageURL(getItem(position)
 					.getLogo());
 			Log.w("1111233333333333333", "" + holder.imageView);
-			holder.name.setText(((ImageListBean) getItem(position)).getTitle());
+			holder.name.setText(getItem(position).getTitle());
 			// The price is shown after a full-width yen sign, using getPrice2 exactly as returned.
 			holder.price.setText("￥"
-					+ ((ImageListBean) getItem(position)).getPrice2());
-			holder.message.setText(((ImageListBean) getItem(position))
+					+ getItem(position).getPrice2());
+			holder.message.setText(getItem(position)
 					.getDes1());
 			Log.w("55555555555", "" + holder.message);
 			convertView.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
-					String mChid = ((ImageListBean) getItem(position)).getIid();
+					String mChid = getItem(position).getIid();
 					// The same item is passed both as the payload and as the ImageListBean
 					// argument.
 					new Skip(mContext).skipToGroupContentActivity(mChid,
 							TypeConstant.GROUP, "1", "", getItem(position),
-							(ImageListBean) getItem(position));
+							getItem(position));
 				}
 			});
 
@@ -1108,21 +1108,21 @@ public class OtherView extends BaseView implements OnClickListener,
 			} else {
 				holder = (HolderView2) convertView.getTag();
 			}
-			holder.imageView.setImageURL(((ImageListBean) getItem(position))
+			holder.imageView.setImageURL(getItem(position)
 					.getLogo());
 			// These two resizes run on every bind, whereas GridAdapter2 resizes only when it
 			// inflates a new row.
 			UIResize.setLinearResizeUINew2(holder.imageView, 268, 271);
 			UIResize.setLinearResizeUINew2(holder.line1, 269, 330);
-			holder.title.setText(((ImageListBean) getItem(position)).getTitle());
+			holder.title.setText(getItem(position).getTitle());
 			convertView.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
-					String mChid = ((ImageListBean) getItem(position)).getIid();
+					String mChid = getItem(position).getIid();
 					new Skip(mContext).skipToCompanyContentActivity(mChid,
 							TypeConstant.COMPANY, "0", "", getItem(position),
-							(ImageListBean) getItem(position));
+							getItem(position));
 				}
 			});
 
