@@ -133,7 +133,6 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
      * @return
      */
     private View getView4(final int position, View convertView, ViewGroup parent) {
-        String etid = mData.get(position).getChid();
         HolderView4 holder = null;
 
         if (convertView == null) {
@@ -188,7 +187,6 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 
         ImageListBean bean = mData.get(position);
 
-        final ImageListBean bean1 = mData.get(position);
         if (holder.title != null)
             holder.title.setText(bean.getTitle());
 

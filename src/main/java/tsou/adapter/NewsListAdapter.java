@@ -54,7 +54,6 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
         } else {
             holderView = (HolderView) convertView.getTag();
         }
-        mData.size();
 
         // For the listed types the icon is taken from ICON_ARRAY at mTypeID as a number, and -1
         // means no icon. mTypeID must parse as an int within the array bounds, or this throws.

@@ -122,7 +122,6 @@ public class OtherView extends BaseView implements OnClickListener,
 
 	public OtherView(Context context) {
 		super(context);
-		new Skip(this.mContext);
 		list2 = new ArrayList<NewsListBean>();
 		this.list3 = new ArrayList<ImageListBean>();
 		list4 = new ArrayList<ImageListBean>();
@@ -215,8 +214,7 @@ public class OtherView extends BaseView implements OnClickListener,
 			public void onClick(View arg0) {
 
 				if (isLoggedIn()) {
-					String req_url = url_head + AppShareData.userId;
-					new UserLogo().execute(req_url);
+					new UserLogo().execute(url_head + AppShareData.userId);
 
 					Intent intent = new Intent(mContext,
 							PersonalCenterActivity.class);
@@ -311,8 +309,7 @@ public class OtherView extends BaseView implements OnClickListener,
 		case R.id.personal:
 
 			if (isLoggedIn()) {
-				String req_url = url_head + AppShareData.userId;
-				new UserLogo().execute(req_url);
+				new UserLogo().execute(url_head + AppShareData.userId);
 
 				Intent intent = new Intent(mContext, PersonalCenterActivity.class);
 				intent.putExtra("ExtraHasBack", true);
@@ -365,8 +362,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean0 = cb1s.get(0);
-				new Skip(mContext).skipToListActivity(bean0);
+				new Skip(mContext).skipToListActivity(cb1s.get(0));
 			}
 		});
 		image11.setImageURL(cb1s.get(1).getLogo());
@@ -375,8 +371,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean1 = cb1s.get(1);
-				new Skip(mContext).skipToListActivity(bean1);
+				new Skip(mContext).skipToListActivity(cb1s.get(1));
 			}
 		});
 		image22.setImageURL(cb1s.get(2).getLogo());
@@ -385,8 +380,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean2 = cb1s.get(2);
-				new Skip(mContext).skipToListActivity(bean2);
+				new Skip(mContext).skipToListActivity(cb1s.get(2));
 			}
 		});
 		image33.setImageURL(cb1s.get(7).getLogo());
@@ -395,8 +389,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean3 = cb1s.get(7);
-				new Skip(mContext).skipToListActivity(bean3);
+				new Skip(mContext).skipToListActivity(cb1s.get(7));
 			}
 		});
 
@@ -413,8 +406,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean4 = cb2s.get(0);
-				new Skip(mContext).skipToListActivity(bean4);
+				new Skip(mContext).skipToListActivity(cb2s.get(0));
 			}
 		});
 		image1.setImageURL(cb1s.get(4).getLogo());
@@ -423,8 +415,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean5 = cb1s.get(4);
-				new Skip(mContext).skipToListActivity(bean5);
+				new Skip(mContext).skipToListActivity(cb1s.get(4));
 			}
 		});
 		image2.setImageURL(cb2s.get(2).getLogo());
@@ -433,8 +424,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean6 = cb2s.get(2);
-				new Skip(mContext).skipToListActivity(bean6);
+				new Skip(mContext).skipToListActivity(cb2s.get(2));
 			}
 		});
 		image3.setImageURL(cb2s.get(7).getLogo());
@@ -443,8 +433,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean7 = cb2s.get(7);
-				new Skip(mContext).skipToListActivity(bean7);
+				new Skip(mContext).skipToListActivity(cb2s.get(7));
 			}
 		});
 		// Page two mixes channels: children 0, 2 and 7 of the second channel and child 4 of the
@@ -492,8 +481,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean8 = cb2s.get(1);
-				new Skip(mContext).skipToListActivity(bean8);
+				new Skip(mContext).skipToListActivity(cb2s.get(1));
 			}
 		});
 		image6.setImageURL(cb1s.get(5).getLogo());
@@ -502,8 +490,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean9 = cb1s.get(5);
-				new Skip(mContext).skipToListActivity(bean9);
+				new Skip(mContext).skipToListActivity(cb1s.get(5));
 			}
 		});
 		image7.setImageURL(cb1s.get(6).getLogo());
@@ -512,8 +499,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean10 = cb1s.get(6);
-				new Skip(mContext).skipToListActivity(bean10);
+				new Skip(mContext).skipToListActivity(cb1s.get(6));
 			}
 		});
 		image8.setImageURL(cb1s.get(3).getLogo());
@@ -522,8 +508,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean11 = cb1s.get(3);
-				new Skip(mContext).skipToListActivity(bean11);
+				new Skip(mContext).skipToListActivity(cb1s.get(3));
 			}
 		});
 		// Page one of viewPager2 shows child 1 of the second channel and children 5, 6 and 3 of
@@ -541,8 +526,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean12 = cb2s.get(5);
-				new Skip(mContext).skipToListActivity(bean12);
+				new Skip(mContext).skipToListActivity(cb2s.get(5));
 			}
 		});
 		image61.setImageURL(cb2s.get(6).getLogo());
@@ -551,8 +535,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean13 = cb2s.get(6);
-				new Skip(mContext).skipToListActivity(bean13);
+				new Skip(mContext).skipToListActivity(cb2s.get(6));
 			}
 		});
 		image71.setImageURL(cb2s.get(4).getLogo());
@@ -561,8 +544,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean14 = cb2s.get(4);
-				new Skip(mContext).skipToListActivity(bean14);
+				new Skip(mContext).skipToListActivity(cb2s.get(4));
 			}
 		});
 		image81.setImageURL(cb2s.get(3).getLogo());
@@ -571,8 +553,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean15 = cb2s.get(3);
-				new Skip(mContext).skipToListActivity(bean15);
+				new Skip(mContext).skipToListActivity(cb2s.get(3));
 			}
 		});
 		// Page two of viewPager2 shows children 5, 6, 4 and 3 of the second channel.
@@ -589,8 +570,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean16 = cb3s.get(0);
-				new Skip(mContext).skipToListActivity(bean16);
+				new Skip(mContext).skipToListActivity(cb3s.get(0));
 			}
 		});
 		image62.setImageURL(cb3s.get(1).getLogo());
@@ -599,8 +579,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean17 = cb3s.get(1);
-				new Skip(mContext).skipToListActivity(bean17);
+				new Skip(mContext).skipToListActivity(cb3s.get(1));
 
 			}
 		});
@@ -610,8 +589,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean18 = cb3s.get(2);
-				new Skip(mContext).skipToListActivity(bean18);
+				new Skip(mContext).skipToListActivity(cb3s.get(2));
 
 			}
 		});
@@ -621,8 +599,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				ChannelBean bean19 = cb3s.get(3);
-				new Skip(mContext).skipToListActivity(bean19);
+				new Skip(mContext).skipToListActivity(cb3s.get(3));
 
 			}
 		});
@@ -737,9 +714,9 @@ public class OtherView extends BaseView implements OnClickListener,
 
 				@Override
 				public void onClick(View arg0) {
-					String mChid = list3.get(position % list3.size()).getIid();
 					// The same list3 item is passed as both of the last two arguments.
-					new Skip(mContext).skipToCompanyContentActivity(mChid,
+					new Skip(mContext).skipToCompanyContentActivity(
+							list3.get(position % list3.size()).getIid(),
 							TypeConstant.COMPANY, "2", "",
 							list3.get(position % list3.size()),
 							list3.get(position % list3.size()));
@@ -959,8 +936,8 @@ public class OtherView extends BaseView implements OnClickListener,
 				public void onClick(View arg0) {
 					// The click looks up list2 by position rather than this adapter's own data.
 					// list2 must therefore hold the same items in the same order.
-					String mChid = list2.get(position).getIid();
-					new Skip(mContext).skipToNewsContentActivity(mChid,
+					new Skip(mContext).skipToNewsContentActivity(
+							list2.get(position).getIid(),
 							TypeConstant.NEWS, "0", "",
 							list2.get(position));
 				}
@@ -1004,8 +981,7 @@ public class OtherView extends BaseView implements OnClickListener,
 
 				@Override
 				public void onClick(View arg0) {
-					ChannelBean bean = getItem(position);
-					new Skip(mContext).skipToListActivity(bean);
+					new Skip(mContext).skipToListActivity(getItem(position));
 				}
 			});
 
@@ -1021,7 +997,6 @@ public class OtherView extends BaseView implements OnClickListener,
 		public GridAdapter2(Context context, List<T> list) {
 			super(context, list);
 			inflater = LayoutInflater.from(context);
-			this.height = height;
 		}
 
 		@Override
@@ -1066,10 +1041,10 @@ public class OtherView extends BaseView implements OnClickListener,
 
 				@Override
 				public void onClick(View arg0) {
-					String mChid = getItem(position).getIid();
 					// The same item is passed both as the payload and as the ImageListBean
 					// argument.
-					new Skip(mContext).skipToGroupContentActivity(mChid,
+					new Skip(mContext).skipToGroupContentActivity(
+							getItem(position).getIid(),
 							TypeConstant.GROUP, "1", "", getItem(position),
 							getItem(position));
 				}
@@ -1087,7 +1062,6 @@ public class OtherView extends BaseView implements OnClickListener,
 		public GridAdapter3(Context context, List<T> list) {
 			super(context, list);
 			inflater = LayoutInflater.from(context);
-			this.height = height;
 		}
 
 		@Override
@@ -1119,8 +1093,8 @@ public class OtherView extends BaseView implements OnClickListener,
 
 				@Override
 				public void onClick(View arg0) {
-					String mChid = getItem(position).getIid();
-					new Skip(mContext).skipToCompanyContentActivity(mChid,
+					new Skip(mContext).skipToCompanyContentActivity(
+							getItem(position).getIid(),
 							TypeConstant.COMPANY, "0", "", getItem(position),
 							getItem(position));
 				}
