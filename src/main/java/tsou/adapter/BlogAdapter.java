@@ -98,7 +98,7 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
         if (!TextUtils.isEmpty(url) && !url.equals("0.gif")) {
             // Only type "1" blogs show and resize the logo here. For other types the visibility
             // stays as the recycled row left it.
-            if (mType.equals(TypeConstant.BLOG) && mTypeID.equals("1")) {
+            if (mType.equals(TypeConstant.BLOG) && mTypeID.equals(TypeConstant.ID_1)) {
                 holder.img.setVisibility(View.VISIBLE);
                 holder.img.setBlogBackgroundURL(getItem(position).getLogo());
                 UIResize.setRelativeResizeUINew2(holder.img, 120, 120);
@@ -110,7 +110,7 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
         }
         // Type "2" blogs show a fixed category icon and put the item content in the time line
         // instead of a timestamp.
-        if (mType.equals(TypeConstant.BLOG) && mTypeID.equals("2")) {
+        if (mType.equals(TypeConstant.BLOG) && mTypeID.equals(TypeConstant.ID_2)) {
             holder.title.setText(getItem(position).getTitle());
 
             String newDate = getItem(position).getContent();

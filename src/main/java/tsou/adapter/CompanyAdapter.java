@@ -37,7 +37,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
     public int getCount() {
         // Rows, not items. Grouped IDs and 2, 400 and 5 use one item per row. ID 3 packs three per
         // row, so 7 items give 3 rows. Everything else packs two, so 5 items give 3 rows.
-        return HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501") ? mData.size() :
+        return HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_10, "2501") ? mData.size() :
                 HelpClass.isEqual(mTypeID, TypeConstant.ID_2) ? mData.size() :
                 TypeConstant.ID_400.equals(mTypeID) ? mData.size() :
                         //3格
@@ -54,7 +54,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
     public boolean isNeedOnItemClick() {
         // True only for "1000", "1", "10", "2501", "2", "400" and "5". Every other ID, including
         // 3, gives false.
-        return !HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501") && !HelpClass.isEqual(mTypeID, "2")
+        return !HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_10, "2501") && !HelpClass.isEqual(mTypeID, TypeConstant.ID_2)
                 && !TypeConstant.ID_400.equals(mTypeID) && !TypeConstant.ID_5.equals(mTypeID)
                 ? (TypeConstant.ID_3.equals(mTypeID) ? false : false) : true;
 
@@ -66,14 +66,14 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 
         // "1000", "1" and "2501" share the one-column card. "10" gets the phone list. Any ID not
         // matched falls back to the two-per-row grid.
-        return HelpClass.isEqual(mTypeID, "1000", "1", "2501") ? getView1000(position, convertView, parent) :
+        return HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, "2501") ? getView1000(position, convertView, parent) :
                 // 2栏
                 HelpClass.isEqual(mTypeID, TypeConstant.ID_2, TypeConstant.ID_400) ? getView2(position, convertView, parent) :
                 // 3栏
                 TypeConstant.ID_3.equals(mTypeID) ? getView3(position, convertView, parent) :
 
                         //5栏
-                        HelpClass.isEqual(mTypeID, "5") ? getView5(position, convertView, parent) :
+                        HelpClass.isEqual(mTypeID, TypeConstant.ID_5) ? getView5(position, convertView, parent) :
                 // 4栏
                 TypeConstant.ID_10.equals(mTypeID) ? getView4(position, convertView, parent) : getViewOther(position, convertView, parent);
 
@@ -161,7 +161,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
                 if (mData.get(position).getTel()!=null && !mData.get(position).getTel().equals("")) {
                     // ACTION_DIAL opens the dialer with the number filled in and does not
                     // place the call.
-                    Intent phoneIntent = new Intent("android.intent.action.DIAL",
+                    Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + mData.get(position).getTel()));
                     mContext.startActivity(phoneIntent);
 

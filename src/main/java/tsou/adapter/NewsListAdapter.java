@@ -77,7 +77,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
             holderView.imageView.setVisibility(View.VISIBLE);
             // NEWS with type ID "1" shows a fixed background drawable instead of loading the logo
             // URL.
-            if (mType.equals(TypeConstant.NEWS) && mTypeID.equals("1")) {
+            if (mType.equals(TypeConstant.NEWS) && mTypeID.equals(TypeConstant.ID_1)) {
                 holderView.imageView
                         .setBackgroundResource(R.drawable.classify91);
                 UIResize.setLinearResizeUINew3(holderView.imageView, 120, 120);
@@ -108,7 +108,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
         // Type "10" shows the description with the time icon. ID_1 and ID_2 show regtime cut to
         // its first 19 characters, which is the length of "yyyy-MM-dd HH:mm:ss". A shorter regtime
         // throws StringIndexOutOfBoundsException.
-        if (mType.equals(TypeConstant.NEWS) && mTypeID.equals("10")) {
+        if (mType.equals(TypeConstant.NEWS) && mTypeID.equals(TypeConstant.ID_10)) {
             holderView.date.setText(mData.get(position).getDes());
             holderView.titleicon.setVisibility(View.VISIBLE);
         } else if (mType.equals(TypeConstant.NEWS) && HelpClass.isEqual(mTypeID, TypeConstant.ID_1, TypeConstant.ID_2))

@@ -717,7 +717,7 @@ public class OtherView extends BaseView implements OnClickListener,
 					// The same list3 item is passed as both of the last two arguments.
 					new Skip(mContext).skipToCompanyContentActivity(
 							list3.get(position % list3.size()).getIid(),
-							TypeConstant.COMPANY, "2", "",
+							TypeConstant.COMPANY, TypeConstant.ID_2, "",
 							list3.get(position % list3.size()),
 							list3.get(position % list3.size()));
 				}
@@ -1045,7 +1045,7 @@ public class OtherView extends BaseView implements OnClickListener,
 					// argument.
 					new Skip(mContext).skipToGroupContentActivity(
 							getItem(position).getIid(),
-							TypeConstant.GROUP, "1", "", getItem(position),
+							TypeConstant.GROUP, TypeConstant.ID_1, "", getItem(position),
 							getItem(position));
 				}
 			});
