@@ -54,9 +54,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
     public boolean isNeedOnItemClick() {
         // True only for "1000", "1", "10", "2501", "2", "400" and "5". Every other ID, including
         // 3, gives false.
-        return !HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_10, "2501") && !HelpClass.isEqual(mTypeID, TypeConstant.ID_2)
-                && !TypeConstant.ID_400.equals(mTypeID) && !TypeConstant.ID_5.equals(mTypeID)
-                ? (TypeConstant.ID_3.equals(mTypeID) ? false : false) : true;
+        return HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_10, "2501") || HelpClass.isEqual(mTypeID, TypeConstant.ID_2)
+                || TypeConstant.ID_400.equals(mTypeID) || TypeConstant.ID_5.equals(mTypeID);
 
     }
 

@@ -678,7 +678,7 @@ public class OtherView extends BaseView implements OnClickListener,
 		public long getItemId(int position) {
 			return position;
 		}
-		@SuppressLint({ "WrongViewCast", "WrongViewCast" })
+		@SuppressLint("WrongViewCast")
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view = View.inflate(mContext, R.layout.multi_recommend_item4,
