@@ -37,7 +37,7 @@ import tsou.view.OtherView;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-	/** J1: the start shows the home screen, sized for this screen. */
+	/** The start shows the home screen, sized for this screen. */
 	@Test
 	public void homeOpens() throws Exception {
 		MainHomeActivity home = Screens.openHome();
@@ -47,7 +47,7 @@ public class HomeTest {
 		assertSame(home.findViewById(R.id.img_user_logo), StaticConstant.currentImageLogo);
 	}
 
-	/** J2: the channel pictures, their dots, and the tap that opens a channel's list. */
+	/** The channel pictures, their dots, and the tap that opens a channel's list. */
 	@Test
 	public void channelShortcuts() throws Exception {
 		MainHomeActivity home = Screens.openHome();
@@ -72,7 +72,7 @@ public class HomeTest {
 		assertEquals(4, channel.getSon().size());
 	}
 
-	/** J3: the group buys and companies, and the tap that opens one. */
+	/** The group buys and companies, and the tap that opens one. */
 	@Test
 	public void recommendations() throws Exception {
 		MainHomeActivity home = Screens.openHome();

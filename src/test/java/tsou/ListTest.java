@@ -89,7 +89,7 @@ public class ListTest {
 		return (TsouBean) intent.getSerializableExtra("Extra");
 	}
 
-	/** J11: news rows with picture and time cut to 19 characters; a row opens its news. */
+	/** News rows with picture and time cut to 19 characters; a row opens its news. */
 	@Test
 	public void newsList() throws Exception {
 		open("95102");
@@ -119,7 +119,7 @@ public class ListTest {
 		assertEquals(View.GONE, visibility(1, R.id.news_item_time_icon));
 	}
 
-	/** J12: company card rows; a row opens its company. */
+	/** Company card rows; a row opens its company. */
 	@Test
 	public void companyList() throws Exception {
 		open("95201");
@@ -197,7 +197,7 @@ public class ListTest {
 		assertEquals(View.INVISIBLE, reused.findViewById(R.id.price).getVisibility());
 	}
 
-	/** J13: product picture rows keep the picture's ratio at the screen's width; a row opens its product. */
+	/** Product picture rows keep the picture's ratio at the screen's width; a row opens its product. */
 	@Test
 	public void productList() throws Exception {
 		open("95207");
@@ -232,7 +232,7 @@ public class ListTest {
 		assertEquals(View.INVISIBLE, reused.findViewById(R.id.newprice1).getVisibility());
 	}
 
-	/** J14: blog cards whose detail button opens the blog. */
+	/** Blog cards whose detail button opens the blog. */
 	@Test
 	public void blogList() throws Exception {
 		open("95106");
@@ -254,7 +254,7 @@ public class ListTest {
 		assertEquals("沿着河西走廊一路向西……第1篇", text(0, R.id.news_item_time));
 	}
 
-	/** J15: a channel with sub-channels: type id 2 a grid whose cells open their channel, 1 rows. */
+	/** A channel with sub-channels: type id 2 a grid whose cells open their channel, 1 rows. */
 	@Test
 	public void channelList() throws Exception {
 		open("95302");
@@ -277,7 +277,7 @@ public class ListTest {
 		assertEquals("出行贴士", tapRow(1).getTitle());
 	}
 
-	/** J16: the content screen shows the item: title, picture and text. */
+	/** The content screen shows the item: title, picture and text. */
 	@Test
 	public void content() throws Exception {
 		open("95206");

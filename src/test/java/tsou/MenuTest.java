@@ -49,7 +49,7 @@ public class MenuTest {
 		return Screens.tap(home, home.findViewById(button));
 	}
 
-	/** J4: openmenu opens and closes the menu; its buttons react only while it is open. */
+	/** The openmenu button opens and closes the menu; its buttons react only while it is open. */
 	@Test
 	public void sideMenu() {
 		LeftSliderLayout slider = (LeftSliderLayout) home.findViewById(R.id.leftsliderlayout);
@@ -68,7 +68,7 @@ public class MenuTest {
 		assertEquals(View.GONE, menu.getVisibility());
 	}
 
-	/** J5: search resets the search filters and opens the search screen, whose up button closes it. */
+	/** Search resets the search filters and opens the search screen, whose up button closes it. */
 	@Test
 	public void search() {
 		TsouConfig.IS_MENU_SEARCH_ALL = false;
@@ -85,7 +85,7 @@ public class MenuTest {
 		assertTrue(search.isFinishing());
 	}
 
-	/** J6: map opens the start again, which then shows the map stand-in. */
+	/** Map opens the start again, which then shows the map stand-in. */
 	@Test
 	public void map() {
 		Intent intent = menu(R.id.map);
@@ -98,7 +98,7 @@ public class MenuTest {
 		assertEquals(map.getString(R.string.map_stand_in), content.getText().toString());
 	}
 
-	/** J7: signed out, personal and the avatar ask for a sign-in; signed in, they open the personal centre. */
+	/** Signed out, personal and the avatar ask for a sign-in; signed in, they open the personal centre. */
 	@Test
 	public void personalAndAvatar() throws Exception {
 		home.findViewById(R.id.openmenu).performClick();
@@ -131,14 +131,14 @@ public class MenuTest {
 		assertEquals(home.getString(R.string.my_material), personal.getTitle().toString());
 	}
 
-	/** J8: more opens the settings. */
+	/** More opens the settings. */
 	@Test
 	public void more() {
 		assertEquals(MainSettingActivity.class.getName(),
 				menu(R.id.more).getComponent().getClassName());
 	}
 
-	/** J9: scan opens the scanner. */
+	/** Scan opens the scanner. */
 	@Test
 	public void scan() {
 		Intent intent = Screens.tap(home, home.findViewById(R.id.scan));
